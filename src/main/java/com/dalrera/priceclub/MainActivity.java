@@ -1,5 +1,6 @@
 package com.dalrera.priceclub;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import cn.jiguang.jmlink_flutter_plugin.JmlinkFlutterPlugin;
@@ -20,12 +21,17 @@ public class MainActivity extends FlutterActivity {
         // The splash screen is shown before super.onCreate so it covers the window while the
         // Flutter engine starts.
         SplashScreen.show(this, true);
+        XLog.init();
         super.onCreate(savedInstanceState);
 
-        // Only the intent that created the activity is handed to the plugin here; a link arriving
-        // later through onNewIntent is not passed on.
         JmlinkFlutterPlugin.setData(getIntent().getData());
 
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        JmlinkFlutterPlugin.setData(intent.getData());
     }
 
     @Override
@@ -34,9 +40,9 @@ public class MainActivity extends FlutterActivity {
 
         // forwards log calls from Dart to XLog
         MethodChannel xLogger = new MethodChannel(flutterEngine.getDartExecutor(), "x_log");
-        // The result is never answered, so a Dart call that awaits it does not receive a value.
         xLogger.setMethodCallHandler((call,result) -> {
             logPrint(call);
+            result.success(null);
         });
 
     }

@@ -23,6 +23,7 @@ class FlutterAbcbankPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Act
         fun registerWith(registrar: PluginRegistry.Registrar) {
             this.registrar = registrar //保存注册器
             mContext = registrar.activity() //保存当前上下文
+            activity = registrar.activity()
             //创建flutter调用原生通道
             val channel = MethodChannel(registrar.messenger(), "com.bianjianfeng/abcbank")
             //设置双向调用处理器 必须
