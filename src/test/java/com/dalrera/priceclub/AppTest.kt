@@ -25,8 +25,6 @@ class AppTest {
     private val app = buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN, Uri.parse("app:a"))).setup()
     private val dart = app.get().flutterEngine.dartExecutor
 
-    private fun tokenStartedBy(activity: Activity) = shadowOf(activity).nextStartedActivity.getStringExtra("TokenID")
-
     @Test
     fun startShowsSplashAndOpensChannels() {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
@@ -72,7 +70,7 @@ class AppTest {
         assertEquals(listOf("com.android.bankabc", "com.dalrera.priceclub", "com.dalrera.priceclub.PayResultActivity", "pay", "T1"),
             listOf(bank.`package`) + listOf("appID", "callbackID", "method", "TokenID").map { bank.getStringExtra(it) })
         dart.call(BANK, "callBankABC", hashMapOf<String, String>())
-        assertNull(tokenStartedBy(app.get()))
+        assertNull(shadowOf(app.get()).nextStartedActivity.getStringExtra("TokenID"))
     }
 
     @Test
@@ -90,8 +88,8 @@ class AppTest {
             override fun activity() = activity
             override fun messenger() = messenger
         })
-        messenger.call(BANK, "callBankABC", hashMapOf("param" to "TokenID=T2"))
-        assertEquals("T2", tokenStartedBy(activity))
+        assertEquals(false, messenger.call(BANK, "isABCePayAvailable", null).value)
+        assertSame(activity, FlutterAbcbankPlugin.activity)
     }
 
     @Test
