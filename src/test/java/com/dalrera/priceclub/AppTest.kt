@@ -96,10 +96,10 @@ class AppTest {
     fun bankAnswerReachesDartAndFinishesPayResult() {
         fun answer(param: String) = Intent().putExtra("from_bankabc_param", param)
         val payResult = buildActivity(PayResultActivity::class.java, answer("a=1&x&b=2")).create()
-        payResult.newIntent(answer("c=3"))
+        payResult.newIntent(answer("c=3="))
         assertTrue(payResult.get().isFinishing)
         assertTrue(buildActivity(PayResultActivity::class.java).create().get().isFinishing)
-        assertEquals(listOf("onPayResponse" to mapOf("a" to "1", "b" to "2"), "onPayResponse" to mapOf("c" to "3")),
+        assertEquals(listOf("onPayResponse" to mapOf("a" to "1", "b" to "2"), "onPayResponse" to mapOf("c" to "3=")),
             dart.received[BANK]!!.map { it.method to it.arguments })
     }
 }

@@ -27,7 +27,7 @@ object AbcbankHandler {
     fun parseParameter(parameter: String): Map<String, String> {
         val map: MutableMap<String, String> = HashMap()
         for (string1 in parameter.split("&")) {
-            val list = string1.split("=")
+            val list = string1.split("=", limit = 2)
             if (list.size > 1) {
                 map[list[0]] = list[1]
             }

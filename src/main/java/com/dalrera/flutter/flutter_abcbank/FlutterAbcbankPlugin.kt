@@ -83,6 +83,7 @@ class FlutterAbcbankPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Act
             "pay",
             paramter["TokenID"]
         )
+        result.success(null)
     }
 
     //ActivityAware用以增强Plugin，当我们需要访问Activity相关的一些内容的时候，可以选择实现该接口
