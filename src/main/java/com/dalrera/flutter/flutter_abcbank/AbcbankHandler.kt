@@ -26,10 +26,10 @@ object AbcbankHandler {
     @JvmStatic
     fun parseParameter(parameter: String): Map<String, String> {
         val map: MutableMap<String, String> = HashMap()
-        for (string1 in parameter.split("&")) {
-            val list = string1.split("=", limit = 2)
-            if (list.size > 1) {
-                map[list[0]] = list[1]
+        for (pair in parameter.split("&")) {
+            val keyValue = pair.split("=", limit = 2)
+            if (keyValue.size > 1) {
+                map[keyValue[0]] = keyValue[1]
             }
         }
         return map
