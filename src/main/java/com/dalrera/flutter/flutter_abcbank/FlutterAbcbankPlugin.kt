@@ -74,14 +74,14 @@ class FlutterAbcbankPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Act
     fun callBankABC(@NonNull call: MethodCall, @NonNull result: MethodChannel.Result) {
         val args = call.arguments as HashMap<*, *>
         //获取支付参数
-        val paramter = AbcbankHandler.parseParameter(args["param"] as String? ?: "")
+        val parameters = AbcbankHandler.parseParameter(args["param"] as String? ?: "")
         //调用农行支付平台
         BankABCCaller.startBankABC(
             activity,
             "com.dalrera.priceclub",
             "com.dalrera.priceclub.PayResultActivity",
             "pay",
-            paramter["TokenID"]
+            parameters["TokenID"]
         )
         result.success(null)
     }
